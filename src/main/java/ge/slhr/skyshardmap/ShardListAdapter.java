@@ -126,7 +126,7 @@ public class ShardListAdapter extends ArrayAdapter<Shard>{
                     shared_skyshardsVisited_editor.putInt("shard_id_" + clickeditem, 1);
                     shared_skyshardsVisited_editor.apply();
 
-                    checkedbtn.setChecked(false);
+                    checkedbtn.setChecked(true);
 
                     if (factionChosen == 1) {//ad
                         checkedbtn.setBackgroundResource(R.drawable.checked_ad);

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -164,6 +165,7 @@ public class SkyshardMapTest {
 		assertEquals(R.drawable.unchecked, resId(toggle.getBackground()));
 
 		toggle.performClick();
+		assertTrue(((ToggleButton) toggle).isChecked());
 		assertEquals(1, visited().getInt("shard_id_40", -1));
 		assertEquals(R.drawable.checked_eb, resId(toggle.getBackground()));
 
