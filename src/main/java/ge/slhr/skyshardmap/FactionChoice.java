@@ -50,7 +50,7 @@ public class FactionChoice extends Activity {
 		// process.
 		if(shared_preferences==null)
 		{
-			shared_preferences = this.getSharedPreferences("skyshardmap_prefs", 0);
+			shared_preferences = this.getSharedPreferences("skyshardmap_prefs", Context.MODE_PRIVATE);
 			Log.d("FC-4", "init sharedpref done");
 		}
 		
@@ -64,7 +64,7 @@ public class FactionChoice extends Activity {
 		Log.d("FC-6", "init shared_skyshardsVisited");
 		if (shared_skyshardsVisited == null)
 		{
-			shared_skyshardsVisited = this.getSharedPreferences("skyshardmap_skyshardsVisited", 0);
+			shared_skyshardsVisited = this.getSharedPreferences("skyshardmap_skyshardsVisited", Context.MODE_PRIVATE);
 			shared_skyshardsVisited_editor = shared_skyshardsVisited.edit();
 		}
 

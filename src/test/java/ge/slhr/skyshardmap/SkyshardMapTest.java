@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.Drawable;
@@ -85,7 +86,7 @@ public class SkyshardMapTest {
 	}
 
 	private SharedPreferences visited() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("skyshardmap_skyshardsVisited", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("skyshardmap_skyshardsVisited", Context.MODE_PRIVATE);
 	}
 
 	@Test
